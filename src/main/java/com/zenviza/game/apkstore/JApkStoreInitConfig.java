@@ -1,0 +1,7 @@
+package com.zenviza.game.apkstore;
+
+import android.app.Activity;
+
+public class JApkStoreInitConfig {
+    public Activity activity;
+}
