@@ -168,7 +168,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void cancelledSignInShowsLoginDialogThatSignsInAgain() {
+    public void cancelledSignInShowsFullWidthLoginDialogThatSignsInAgain() {
         MainActivity activity = launch();
         shadowOf(activity).getNextStartedActivityForResult();
         activity.onActivityResult(3000, Activity.RESULT_CANCELED, signInResult("{\"status\":2012}"));
@@ -178,6 +178,7 @@ public class MainActivityTest {
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals(activity.getWindowManager().getDefaultDisplay().getWidth(), dialog.getWindow().getAttributes().width);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertFalse(dialog.isShowing());

@@ -268,15 +268,15 @@ public class JApkStoreHuaweiAdapter extends JApkStoreSuperAdapter {
             }
         });
 
-        // getWindow() is read only after create(), and the width is set before show(), so the
-        // dialog spans the display width.
+        // The width is set once the dialog shows: set before show(), it is laid out again as
+        // WRAP_CONTENT, so the dialog spans the display width only this way.
         final AlertDialog dialog = builder.create();
+        dialog.show();
         dialog.getWindow().setGravity(Gravity.CENTER);
         Display display = activity2.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.width = display.getWidth();
         dialog.getWindow().setAttributes(lp);
-        dialog.show();
     }
 
     private String playerId;
