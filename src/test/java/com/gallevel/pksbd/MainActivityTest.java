@@ -26,6 +26,7 @@ import com.zenviza.game.apkstore.huawei.SignInCenter;
 import com.zenviza.game.common.JSPUtils;
 
 import java.security.Permission;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -122,6 +123,13 @@ public class MainActivityTest {
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("发生意外错误，请重试或联系客服", ShadowToast.getTextOfLatestToast());
         assertTrue(BuoyClient.floatWindowShown);
+
+        BuoyClient.floatWindowShown = false;
+        JosAppsClient.failCodes.addAll(Collections.nCopies(10, 907135003));
+        launch();
+        assertEquals(6, JosAppsClient.failCodes.size());
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertFalse(BuoyClient.floatWindowShown);
     }
 
     @Test

@@ -58,6 +58,8 @@ public class JApkStoreHuaweiAdapter extends JApkStoreSuperAdapter {
     private LoginListener loginListener2 = null;
     private Callback callback;
     private static boolean isLogin = false;
+    private static final int MAX_INIT_RETRIES = 3;
+    private int initRetries = 0;
 
     @Override
     public void connect(JApkStoreInitConfig config, InitListener initListener) {
@@ -70,6 +72,7 @@ public class JApkStoreHuaweiAdapter extends JApkStoreSuperAdapter {
         this.callback = new Callback(activity2, this);
 
         this.initListener2 = initListener;
+        this.initRetries = 0;
         HuaweiMobileServicesUtil.setApplication(activity2.getApplication());
         ResourceLoaderUtil.setmContext(activity2);
         init();
@@ -110,20 +113,23 @@ public class JApkStoreHuaweiAdapter extends JApkStoreSuperAdapter {
                     int rtnCode = ((ApiException) e).getStatusCode();
                     // Failure codes are handled in four ways: 7401 ends through onExit(null), 7002
                     // reports onFail without retrying, 907135003 retries init() silently, and any
-                    // other code both reports onFail and retries. Failures that are not
-                    // ApiException reach neither listener.
+                    // other code both reports onFail and retries. Retries stop after
+                    // MAX_INIT_RETRIES, and then every code but 7401 and 7002 reports onFail.
+                    // Failures that are not ApiException reach neither listener.
                     if (rtnCode == 7401) {
                         showLog("has reject the protocol");
                         initListener2.onExit(null);
                     } else if (rtnCode == 7002) {
                         showLog("network error");
                         initListener2.onFail(rtnCode, "连接服务器失败，请检查网络后重试");
-                    } else if (rtnCode == 907135003) {
+                    } else if (rtnCode == 907135003 && initRetries++ < MAX_INIT_RETRIES) {
                         showLog("init statusCode=" + rtnCode);
                         init();
                     } else {
                         initListener2.onFail(rtnCode, "发生意外错误，请重试或联系客服");
-                        init();
+                        if (initRetries++ < MAX_INIT_RETRIES) {
+                            init();
+                        }
                     }
                 }
             }
@@ -156,6 +162,7 @@ public class JApkStoreHuaweiAdapter extends JApkStoreSuperAdapter {
             public void onSuccess(AuthAccount authAccount) {showLog("signIn success");
                 showLog("display:" + authAccount.getDisplayName());
                 SignInCenter.get().updateAuthAccount(authAccount);
+                JSPUtils.getInstance().putBoolean("JIsShowLoginDialog", false);
                 // isLogin is static, so it is shared by all instances. mainActivity_onResume uses
                 // it to query the current player again 2000 ms after resuming.
                 isLogin = true;
@@ -398,13 +405,15 @@ public class JApkStoreHuaweiAdapter extends JApkStoreSuperAdapter {
     public void mainActivity_onResume() {
         try {
             // The flag is only read here, never cleared, so the dialog comes back 2000 ms after
-            // every resume until a sign-in result clears it.
+            // every resume until a sign-in clears it.
             if (JSPUtils.getInstance().getBoolean("JIsShowLoginDialog", false)) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         boolean isShowLoginDialog = JSPUtils.getInstance().getBoolean("JIsShowLoginDialog", false);
-                        showLoginDialog();
+                        if (isShowLoginDialog) {
+                            showLoginDialog();
+                        }
                     }
                 },2000);
             }
