@@ -52,10 +52,10 @@ import org.json.JSONException;
 public class JApkStoreHuaweiAdapter extends JApkStoreSuperAdapter {
     public static final String TAG = "JApkStoreHuaweiAdapter";
     private boolean hasInit = false;
-    private Activity activity2 = null;
-    private InitListener initListener2 = null;
+    private Activity activity = null;
+    private InitListener initListener = null;
     private BuoyClient buoyClient = null;
-    private LoginListener loginListener2 = null;
+    private LoginListener loginListener = null;
     private Callback callback;
     private static boolean isLogin = false;
     private static final int MAX_INIT_RETRIES = 3;
@@ -63,18 +63,18 @@ public class JApkStoreHuaweiAdapter extends JApkStoreSuperAdapter {
 
     @Override
     public void connect(JApkStoreInitConfig config, InitListener initListener) {
-        // init() and checkUpdate() both use activity2 and callback, so these fields must be set
+        // init() and checkUpdate() both use activity and callback, so these fields must be set
         // before init() runs.
-        this.activity2 = config.activity;
+        this.activity = config.activity;
 
         // Callback holds the activity and this adapter through weak references, so a pending
         // update check does not keep either one alive.
-        this.callback = new Callback(activity2, this);
+        this.callback = new Callback(activity, this);
 
-        this.initListener2 = initListener;
+        this.initListener = initListener;
         this.initRetries = 0;
-        HuaweiMobileServicesUtil.setApplication(activity2.getApplication());
-        ResourceLoaderUtil.setmContext(activity2);
+        HuaweiMobileServicesUtil.setApplication(activity.getApplication());
+        ResourceLoaderUtil.setmContext(activity);
         init();
     }
 
@@ -90,10 +90,10 @@ public class JApkStoreHuaweiAdapter extends JApkStoreSuperAdapter {
         AppParams appParams = new AppParams(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME, new AntiAddictionCallback() {
             @Override
             public void onExit() {
-                initListener2.onExit("防沉迷时间，禁止登录游戏");
+                initListener.onExit("防沉迷时间，禁止登录游戏");
             }
         });
-        JosAppsClient appsClient = JosApps.getJosAppsClient(activity2);
+        JosAppsClient appsClient = JosApps.getJosAppsClient(activity);
         appsClient.init(appParams).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
@@ -101,10 +101,10 @@ public class JApkStoreHuaweiAdapter extends JApkStoreSuperAdapter {
                 hasInit = true;
                 //显示浮标
                 if (buoyClient == null) {
-                    buoyClient = Games.getBuoyClient(activity2);
+                    buoyClient = Games.getBuoyClient(activity);
                 }
                 showFloatWindowNewWay();
-                initListener2.onSuccess();
+                initListener.onSuccess();
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
@@ -118,15 +118,15 @@ public class JApkStoreHuaweiAdapter extends JApkStoreSuperAdapter {
                     // Failures that are not ApiException reach neither listener.
                     if (rtnCode == 7401) {
                         showLog("has reject the protocol");
-                        initListener2.onExit(null);
+                        initListener.onExit(null);
                     } else if (rtnCode == 7002) {
                         showLog("network error");
-                        initListener2.onFail(rtnCode, "连接服务器失败，请检查网络后重试");
+                        initListener.onFail(rtnCode, "连接服务器失败，请检查网络后重试");
                     } else if (rtnCode == 907135003 && initRetries++ < MAX_INIT_RETRIES) {
                         showLog("init statusCode=" + rtnCode);
                         init();
                     } else {
-                        initListener2.onFail(rtnCode, "发生意外错误，请重试或联系客服");
+                        initListener.onFail(rtnCode, "发生意外错误，请重试或联系客服");
                         if (initRetries++ < MAX_INIT_RETRIES) {
                             init();
                         }
@@ -148,11 +148,11 @@ public class JApkStoreHuaweiAdapter extends JApkStoreSuperAdapter {
     public void login(LoginListener loginListener) {
         // The listener is kept so that the login dialog's "去登录" button can start login again with
         // the same listener.
-        loginListener2 = loginListener;
+        this.loginListener = loginListener;
         showLog("begin login and current hasInit="+hasInit);
         AccountAuthParamsHelper helper = new AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME);
         AccountAuthParams params = helper.createParams();
-        AccountAuthService service = AccountAuthManager.getService(activity2, params);
+        AccountAuthService service = AccountAuthManager.getService(activity, params);
 
         // Silent sign-in runs first. Only an ApiException failure falls back to the interactive
         // sign-in screen, whose result comes back through mainActivity_onActivityResult.
@@ -186,8 +186,8 @@ public class JApkStoreHuaweiAdapter extends JApkStoreSuperAdapter {
      * 拉起华为帐号登录界面
      */
     public void signInNewWay() {
-        Intent intent = AccountAuthManager.getService(activity2, getHuaweiIdParams()).getSignInIntent();
-        activity2.startActivityForResult(intent, SIGN_IN_INTENT);
+        Intent intent = AccountAuthManager.getService(activity, getHuaweiIdParams()).getSignInIntent();
+        activity.startActivityForResult(intent, SIGN_IN_INTENT);
     }
 
     public AccountAuthParams getHuaweiIdParams() {
@@ -230,7 +230,7 @@ public class JApkStoreHuaweiAdapter extends JApkStoreSuperAdapter {
                 isLogin = true;
                 JLog.d(TAG, "isLogin22222 = " + isLogin);
             } else if (status_code == 2012 || status_code == 7021) {
-                if (activity2 != null) {
+                if (activity != null) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -252,7 +252,7 @@ public class JApkStoreHuaweiAdapter extends JApkStoreSuperAdapter {
      * 登陆信息返回错误代码弹窗
      */
     private void showLoginDialog() {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(activity2);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("玩家须知");
         builder.setMessage("检测到当前未登录，请先登录！");
         builder.setCancelable(false);
@@ -261,7 +261,7 @@ public class JApkStoreHuaweiAdapter extends JApkStoreSuperAdapter {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                login(loginListener2);
+                login(loginListener);
 
             }
         });
@@ -280,7 +280,7 @@ public class JApkStoreHuaweiAdapter extends JApkStoreSuperAdapter {
         final AlertDialog dialog = builder.create();
         dialog.show();
         dialog.getWindow().setGravity(Gravity.CENTER);
-        Display display = activity2.getWindowManager().getDefaultDisplay();
+        Display display = activity.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.width = display.getWidth();
         dialog.getWindow().setAttributes(lp);
@@ -293,9 +293,9 @@ public class JApkStoreHuaweiAdapter extends JApkStoreSuperAdapter {
      */
     public void getCurrentPlayer() {
         JLog.e(TAG, "12213123");
-        JLog.e(TAG, activity2.toString());
+        JLog.e(TAG, activity.toString());
 
-        PlayersClient playersClient = Games.getPlayersClient(activity2);
+        PlayersClient playersClient = Games.getPlayersClient(activity);
         ((PlayersClientImpl) playersClient).getCurrentPlayer().addOnSuccessListener(new OnSuccessListener<Player>() {
             @Override
             public void onSuccess(Player player) {
@@ -328,7 +328,7 @@ public class JApkStoreHuaweiAdapter extends JApkStoreSuperAdapter {
             showLog("GetCurrentPlayer first.");
             return;
         }
-        PlayersClient playersClient = Games.getPlayersClient(activity2);
+        PlayersClient playersClient = Games.getPlayersClient(activity);
         AppPlayerInfo appPlayerInfo = new AppPlayerInfo();
         // The area, rank, role and sociaty values are fixed strings, so every save sends the same
         // player info apart from playerId.
@@ -365,9 +365,9 @@ public class JApkStoreHuaweiAdapter extends JApkStoreSuperAdapter {
 
     private void hideFloatWindowNewWay() {
         JLog.d(TAG, "调用华为悬浮球-hidden");
-        if (activity2 != null) {
+        if (activity != null) {
             // Hiding uses a freshly fetched BuoyClient rather than the buoyClient field.
-            BuoyClient buoyClient = Games.getBuoyClient(activity2);
+            BuoyClient buoyClient = Games.getBuoyClient(activity);
             buoyClient.hideFloatWindow();
         }
     }
@@ -376,7 +376,7 @@ public class JApkStoreHuaweiAdapter extends JApkStoreSuperAdapter {
      * 检查更新
      */
     public void checkUpdate() {
-        JosApps.getAppUpdateClient(activity2).checkAppUpdate(activity2, callback);
+        JosApps.getAppUpdateClient(activity).checkAppUpdate(activity, callback);
     }
 
     @Override
@@ -498,15 +498,15 @@ public class JApkStoreHuaweiAdapter extends JApkStoreSuperAdapter {
     private static class Callback implements CheckUpdateCallBack {
         private WeakReference<Context> mContextWeakReference;
 
-        public Callback(Context context, JApkStoreHuaweiAdapter imp)
+        public Callback(Context context, JApkStoreHuaweiAdapter adapter)
         {
             this.mContextWeakReference = new WeakReference<Context>(context);
-            this.imp2 = new WeakReference<JApkStoreHuaweiAdapter>(imp);
+            this.mAdapterWeakReference = new WeakReference<JApkStoreHuaweiAdapter>(adapter);
 
         }
 
 
-        private WeakReference<JApkStoreHuaweiAdapter> imp2;
+        private WeakReference<JApkStoreHuaweiAdapter> mAdapterWeakReference;
 
         @Override
         public void onUpdateInfo(Intent intent) {
@@ -537,7 +537,7 @@ public class JApkStoreHuaweiAdapter extends JApkStoreSuperAdapter {
             // If compulsoryUpdateCancel is true, the game ends through exitGame, which terminates
             // the process.
             if (isExit) {
-                imp2.get().exitGame(false, new ExitListerer() {
+                mAdapterWeakReference.get().exitGame(false, new ExitListerer() {
                     @Override
                     public void onExited() {
 
