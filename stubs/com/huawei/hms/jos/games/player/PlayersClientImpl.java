@@ -15,6 +15,7 @@ public class PlayersClientImpl implements PlayersClient {
     public static final Deque<Integer> failCodes = new ArrayDeque<>();
     public static AppPlayerInfo savedPlayerInfo;
 
+    @Override
     public Task<Player> getCurrentPlayer() {
         Integer code = failCodes.poll();
         AuthAccount account = AccountAuthService.signedIn;

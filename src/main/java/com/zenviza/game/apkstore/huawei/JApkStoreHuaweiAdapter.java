@@ -33,7 +33,6 @@ import com.huawei.hms.jos.games.Games;
 import com.huawei.hms.jos.games.PlayersClient;
 import com.huawei.hms.jos.games.buoy.BuoyClient;
 import com.huawei.hms.jos.games.player.Player;
-import com.huawei.hms.jos.games.player.PlayersClientImpl;
 import com.huawei.hms.support.account.AccountAuthManager;
 import com.huawei.hms.support.account.request.AccountAuthParams;
 import com.huawei.hms.support.account.request.AccountAuthParamsHelper;
@@ -296,7 +295,7 @@ public class JApkStoreHuaweiAdapter extends JApkStoreSuperAdapter {
         JLog.e(TAG, activity.toString());
 
         PlayersClient playersClient = Games.getPlayersClient(activity);
-        ((PlayersClientImpl) playersClient).getCurrentPlayer().addOnSuccessListener(new OnSuccessListener<Player>() {
+        playersClient.getCurrentPlayer().addOnSuccessListener(new OnSuccessListener<Player>() {
             @Override
             public void onSuccess(Player player) {
                 String playerInfo = "display:" + player.getDisplayName();
