@@ -190,10 +190,8 @@ public class JApkStoreHuaweiAdapter extends JApkStoreSuperAdapter {
     }
 
     public AccountAuthParams getHuaweiIdParams() {
-        AccountAuthParams DEFAULT_AUTH_REQUEST_PARAM_GAME = AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME;
-        AccountAuthParamsHelper authParamsHelper = new AccountAuthParamsHelper(DEFAULT_AUTH_REQUEST_PARAM_GAME);
-        AccountAuthParams authParams = authParamsHelper.createParams();
-        return authParams;
+        AccountAuthParamsHelper authParamsHelper = new AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME);
+        return authParamsHelper.createParams();
     }
     /**
      * This must equal the requestCode checked in mainActivity_onActivityResult, otherwise the
